@@ -328,6 +328,7 @@ public final class R {
         public static final int r_c=0x7f080075;
         public static final int r_home=0x7f080022;
         public static final int r_settings=0x7f080023;
+        public static final int r_user=0x7f08009b;
         public static final int r_yes=0x7f08003d;
         public static final int radioGroup1=0x7f080021;
         public static final int rb=0x7f080072;

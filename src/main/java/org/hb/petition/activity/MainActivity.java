@@ -13,18 +13,20 @@ import com.umeng.update.UmengUpdateAgent;
 import org.hb.petition.R;
 import org.hb.petition.fragment.HomeFragment;
 import org.hb.petition.fragment.SettingsFragment;
+import org.hb.petition.fragment.UserFragment;
 import org.hb.petition.views.FragmentTabHost;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	static final String TAG_HOME = "1";
 	static final String TAG_SETTINGS = "2";
+	static final String TAG_USER = "3";
 
 	private FragmentTabHost mTabHost = null;
 	private String current_tag = TAG_HOME;
-	private String[] tagArray = new String[] { TAG_HOME, TAG_SETTINGS };
+	private String[] tagArray = new String[] { TAG_HOME, TAG_USER, TAG_SETTINGS };
 	private Class<?>[] fragmentArray = new Class<?>[] { HomeFragment.class,
-			SettingsFragment.class };
+			UserFragment.class, SettingsFragment.class };
 	private RadioButton r_home, r_settings, r_user;
 
 	@Override
@@ -37,8 +39,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		r_home = (RadioButton) findViewById(R.id.r_home);
 		r_settings = (RadioButton) findViewById(R.id.r_settings);
+		r_user = (RadioButton) findViewById(R.id.r_user);
 		r_home.setOnClickListener(this);
 		r_settings.setOnClickListener(this);
+		r_user.setOnClickListener(this);
 
 		int count = fragmentArray.length;
 		for (int i = 0; i < count; i++) {
@@ -57,6 +61,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			r_home.performClick();
 		} else if (current_tag.endsWith(TAG_SETTINGS)) {
 			r_settings.performClick();
+		} else if (current_tag.equals(TAG_USER)) {
+			r_user.performClick();
 		}
 	}
 
@@ -70,6 +76,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.r_settings:
 			current_tag = TAG_SETTINGS;
 			mTabHost.setCurrentTabByTag(TAG_SETTINGS);
+			break;
+		case R.id.r_user:
+			current_tag = TAG_USER;
+			mTabHost.setCurrentTabByTag(TAG_USER);
 			break;
 		}
 	}

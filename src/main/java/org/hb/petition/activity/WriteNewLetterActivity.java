@@ -485,7 +485,7 @@ public class WriteNewLetterActivity extends BaseActivity implements
 		}
 		
 		if(content.length() > 2000){
-			UIHelper.showToast(getBaseContext(), R.string.p_l_content_less);
+			UIHelper.showToast(getBaseContext(), R.string.p_l_content_more);
 			return;
 		}
 		

@@ -297,6 +297,8 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 				} else {
 					RegisterManager manager = new RegisterManager();
 					manager.setOnWebLoadListener(listener);
+					manager.register(loginName, password, fullName, cardNumber, mobilePhone, communication,
+							mProvice.getName() + mCity.getName() + mArea.getName(), mArea.getCode());
 				}
 			}
 		}

@@ -20,8 +20,8 @@ public class ModifyManager extends AbstractWebLoadManager<Flag> {
 		String url="http://petition.example:8001/trilink/app_RegisterUser_updatePwd_n.action";
 		User user=(User)AppContext.getInstance().readObject(User.class.getSimpleName());
 		Map<String, String> paramMap=new HashMap<String, String>();
-		paramMap.put("newPassword", oldPwd);
-		paramMap.put("oldPassword", newPwd);
+		paramMap.put("newPassword", newPwd);
+		paramMap.put("oldPassword", oldPwd);
 		paramMap.put("id", user.getId());
 		startLoad(url, paramMap, Method.POST);
 	}

@@ -1,0 +1,24 @@
+package org.hb.petition.util;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * 列表项子控件缓存，保存在列表项的 tag 中
+ */
+public class ViewHolder {
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View view, int id) {
+		SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+		if (viewHolder == null) {
+			viewHolder = new SparseArray<View>();
+			view.setTag(viewHolder);
+		}
+		View childView = viewHolder.get(id);
+		if (childView == null) {
+			childView = view.findViewById(id);
+			viewHolder.put(id, childView);
+		}
+		return (T) childView;
+	}
+}
