@@ -8,6 +8,7 @@ import static org.hb.petition.TestSupport.shows;
 import static org.hb.petition.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,9 @@ public class StartTest {
 	public void startsWithSixItemsAndThreeTabsAndBackTwiceExits() {
 		assertEquals(6, grid.getAdapter().getCount());
 		TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
-		assertEquals(3, tabHost.getTabWidget().getTabCount());
+		for (String tag : new String[] { "1", "2", "3" }) {
+			assertNotNull(shadowOf(tabHost).getSpecByTag(tag));
+		}
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -95,6 +98,9 @@ public class StartTest {
 		OrganizeActivity organize = open(main, OrganizeActivity.class);
 		assertFalse(shows(organize, "027－87232230"));
 		View office = findText(organize.getWindow().getDecorView(), "湖北省信访局");
+		while (!office.hasOnClickListeners()) {
+			office = (View) office.getParent();
+		}
 		office.performClick();
 		assertTrue(shows(organize, "湖北省武汉市武昌区惠明路17号"));
 		assertTrue(shows(organize, "027－87232230"));
@@ -130,6 +136,7 @@ public class StartTest {
 		assertEquals(string(R.string.p_l_set_exit_confirm), shadowOf(confirm).getMessage().toString());
 		assertFalse(main.isFinishing());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		assertTrue(main.isFinishing());
 	}
 
@@ -152,6 +159,7 @@ public class StartTest {
 
 		click(main, R.id.btn_logout);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		assertFalse(AppPreference.I().isLogin());
 		assertNull(AppContext.getInstance().readObject(User.class.getSimpleName()));
 		next(main, LoginActivity.class);
