@@ -154,6 +154,22 @@ public class LetterJobsTest {
 	}
 
 	@Test
+	public void writeRefusesBadInputWithItsMessage() {
+		WriteNewLetterActivity write = Robolectric.buildActivity(WriteNewLetterActivity.class).setup().get();
+		type(write, R.id.et_code, fill(write, "李四", "13900000007", "道路维修"));
+		String[][] cases = { { "et_idcard", "12345", "p_idcard_error" }, { "et_email", "a@", "p_email_error" },
+				{ "et_content", "太短了", "p_l_content_less" }, { "et_content", new String(new char[2001]).replace('\0', 'x'), "p_l_content_more" } };
+		for (String[] c : cases) {
+			int field = write.getResources().getIdentifier(c[0], "id", write.getPackageName());
+			String before = text(write, field);
+			type(write, field, c[1]);
+			click(write, R.id.btn_submit);
+			assertEquals(c[2], write.getString(write.getResources().getIdentifier(c[2], "string", write.getPackageName())), toast());
+			type(write, field, before);
+		}
+	}
+
+	@Test
 	public void searchShowsTheLetterAndItsRegistrationStep() {
 		String code = write("王五", "13900000002", "噪音扰民");
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
