@@ -8,6 +8,7 @@ import static org.hb.petition.TestSupport.next;
 import static org.hb.petition.TestSupport.open;
 import static org.hb.petition.TestSupport.shows;
 import static org.hb.petition.TestSupport.text;
+import static org.hb.petition.TestSupport.toast;
 import static org.hb.petition.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import ru.bartwell.exfilepicker.ExFilePickerActivity;
 
@@ -60,10 +60,6 @@ public class LetterJobsTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.server();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Picks the first province, city and area of the screen's pickers, each loaded from the server. */

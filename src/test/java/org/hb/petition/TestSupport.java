@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.hb.petition.stub.PetitionServer;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the tests: the server stand-in, waiting for replies, typing and following intents. */
 public final class TestSupport {
@@ -71,6 +72,10 @@ public final class TestSupport {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	public static void idle() {

@@ -8,6 +8,7 @@ import static org.hb.petition.TestSupport.idle;
 import static org.hb.petition.TestSupport.next;
 import static org.hb.petition.TestSupport.open;
 import static org.hb.petition.TestSupport.text;
+import static org.hb.petition.TestSupport.toast;
 import static org.hb.petition.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +48,6 @@ public class UserJobsTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.server();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** A login name no test used before. */
