@@ -38,18 +38,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs that need no server: start, the home grid, guide, offices, settings, user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private GridView grid;
 
 	@Before
 	public void start() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 		idle();
 		grid = (GridView) main.findViewById(R.id.gridView1);
 	}
@@ -140,16 +143,29 @@ public class StartTest {
 		assertTrue(main.isFinishing());
 	}
 
-	@Test
-	public void userTabAsksForLoginThenShowsTheCachedUserAndLogsOut() {
-		click(main, R.id.r_user);
-		next(main, LoginActivity.class);
+	/** Back from a screen that MainActivity started: MainActivity stops and comes back. */
+	private void back() {
+		controller.pause().stop().restart().resume();
+		idle();
+	}
 
+	private void logIn() {
 		User user = new Gson().fromJson("{\"id\":\"7\",\"fullname\":\"张三\",\"communication\":\"湖北省武汉市\","
 				+ "\"email\":\"z@example.com\",\"telephone\":\"13800000000\"}", User.class);
 		AppContext.getInstance().saveObject(user, User.class.getSimpleName());
 		AppPreference.I().setLogin(true);
-		click(main, R.id.r_home);
+	}
+
+	@Test
+	public void userTabAsksForLoginThenShowsTheCachedUserAndLogsOut() {
+		TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
+		click(main, R.id.r_user);
+		next(main, LoginActivity.class);
+		back();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("1", tabHost.getCurrentTabTag());
+
+		logIn();
 		click(main, R.id.r_user);
 		assertEquals(string(R.string.p_login_welcome, "张三"), text(main, R.id.tv_name));
 		assertEquals(string(R.string.p_login_addr, "湖北省武汉市"), text(main, R.id.tv_addr));
@@ -163,11 +179,21 @@ public class StartTest {
 		assertFalse(AppPreference.I().isLogin());
 		assertNull(AppContext.getInstance().readObject(User.class.getSimpleName()));
 		next(main, LoginActivity.class);
+		back();
+		if (shadowOf(main).peekNextStartedActivity() != null) {
+			next(main, LoginActivity.class);
+			back();
+		}
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("1", tabHost.getCurrentTabTag());
 	}
 
 	@Test
 	public void myLettersShowsItsScreen() {
-		MyLetterActivity myLetter = Robolectric.buildActivity(MyLetterActivity.class).setup().get();
+		logIn();
+		click(main, R.id.r_user);
+		click(main, R.id.btn_my_letter);
+		MyLetterActivity myLetter = open(main, MyLetterActivity.class);
 		assertTrue(shows(myLetter, myLetter.getString(R.string.p_u_my_letter)));
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.umeng.update.UmengUpdateAgent;
 
+import org.hb.petition.AppPreference;
 import org.hb.petition.R;
 import org.hb.petition.fragment.HomeFragment;
 import org.hb.petition.fragment.SettingsFragment;
@@ -57,6 +58,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (current_tag.equals(TAG_USER) && !AppPreference.I().isLogin()) {
+			current_tag = TAG_HOME;
+		}
 		if (current_tag.equals(TAG_HOME)) {
 			r_home.performClick();
 		} else if (current_tag.endsWith(TAG_SETTINGS)) {
@@ -78,6 +82,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			mTabHost.setCurrentTabByTag(TAG_SETTINGS);
 			break;
 		case R.id.r_user:
+			if (!AppPreference.I().isLogin()) {
+				toLogin();
+				r_home.performClick();
+				break;
+			}
 			current_tag = TAG_USER;
 			mTabHost.setCurrentTabByTag(TAG_USER);
 			break;

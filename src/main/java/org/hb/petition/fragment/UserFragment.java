@@ -17,6 +17,7 @@ import org.hb.petition.R;
 import org.hb.petition.activity.GuideActivity;
 import org.hb.petition.activity.LoginActivity;
 import org.hb.petition.activity.ModifyPwdActivity;
+import org.hb.petition.activity.MyLetterActivity;
 import org.hb.petition.activity.SearchActivity;
 import org.hb.petition.entity.User;
 
@@ -117,10 +118,13 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// btn_my_letter and btn_modify_info have no case here, so the intent gets no class set.
+		// btn_modify_info has no case here, so the intent gets no class set.
 		// Any exception from startActivity is then ignored.
 		Intent intent = new Intent();
 		switch (v.getId()) {
+		case R.id.btn_my_letter:
+			intent.setClass(getActivity(), MyLetterActivity.class);
+			break;
 		case R.id.btn_search:
 			intent.setClass(getActivity(), SearchActivity.class);
 			break;
