@@ -119,7 +119,7 @@ public class LetterJobsTest {
 		WriteNewLetterActivity write = Robolectric.buildActivity(WriteNewLetterActivity.class).setup().get();
 		String code = fill(write, "李四", "13900000001", "道路维修");
 
-		File file = new File(Environment.getExternalStorageDirectory(), "evidence.txt");
+		File file = new File(Environment.getExternalStorageDirectory(), "小区照片.jpg");
 		try (FileWriter out = new FileWriter(file)) {
 			out.write("photo of the road");
 		}
@@ -129,7 +129,7 @@ public class LetterJobsTest {
 		ListView files = picker.getListView();
 		int position = -1;
 		for (int i = 0; i < files.getCount(); i++) {
-			if ("evidence.txt".equals(files.getItemAtPosition(i))) {
+			if ("小区照片.jpg".equals(files.getItemAtPosition(i))) {
 				position = i;
 			}
 		}
@@ -146,7 +146,7 @@ public class LetterJobsTest {
 		JsonObject letter = server.letter(submit(write));
 		assertEquals("李四", letter.get("fullName").getAsString());
 		assertEquals("湖北省武汉市武昌区中山路1号", letter.get("problemAddress").getAsString());
-		assertEquals("evidence.txt", letter.get("fileName").getAsString());
+		assertEquals("小区照片.jpg", letter.get("fileName").getAsString());
 	}
 
 	@Test

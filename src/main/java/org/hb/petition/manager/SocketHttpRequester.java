@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
@@ -24,7 +25,8 @@ public class SocketHttpRequester {
 	 * @return 响应内容
 	 */
 	public static String post(String path, Map<String, String> params, FormFile file) throws Exception {
-		MultipartEntity entity = new MultipartEntity();
+		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null,
+				Charset.forName("UTF-8"));
 		for (Map.Entry<String, String> me : params.entrySet()) {
 			entity.addPart(me.getKey(), new StringBody(me.getValue(), Charset.forName("UTF-8")));
 		}
