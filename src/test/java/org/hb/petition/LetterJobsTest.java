@@ -12,6 +12,8 @@ import static org.hb.petition.TestSupport.toast;
 import static org.hb.petition.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +22,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -30,6 +34,7 @@ import java.io.FileWriter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.hb.petition.activity.CaseActivity;
@@ -41,6 +46,8 @@ import org.hb.petition.activity.InquiryAccessCodeActivity;
 import org.hb.petition.activity.SearchActivity;
 import org.hb.petition.activity.SearchDetailActivity;
 import org.hb.petition.activity.WriteNewLetterActivity;
+import org.hb.petition.entity.SatisfyOrg;
+import org.hb.petition.entity.SatisfyOrgList;
 import org.hb.petition.stub.PetitionServer;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +76,42 @@ public class LetterJobsTest {
 			click(screen, id);
 			await(() -> !text(screen, id).equals(prompt));
 		}
+	}
+
+	/**
+	 * Picks the second province, then the second city, from their dialogs: each change drops the
+	 * levels below it, which are chosen anew. Ends on 湖南省株洲市荷塘区.
+	 */
+	static void chooseOtherArea(View screen) {
+		TextView city = (TextView) screen.findViewById(R.id.city_spinner);
+		TextView area = (TextView) screen.findViewById(R.id.area_spinner);
+		String cityPrompt = screen.getContext().getString(R.string.p_l_choose_city);
+		String areaPrompt = screen.getContext().getString(R.string.p_l_choose_area);
+		pickSecond(screen, R.id.province_spinner);
+		assertEquals(cityPrompt, city.getText().toString());
+		assertEquals(areaPrompt, area.getText().toString());
+		for (TextView picker : new TextView[] { city, area }) {
+			String prompt = picker.getText().toString();
+			picker.performClick();
+			await(() -> !picker.getText().toString().equals(prompt));
+		}
+		String old = area.getText().toString();
+		pickSecond(screen, R.id.city_spinner);
+		await(() -> !area.getText().toString().equals(old));
+		if (area.getText().toString().equals(areaPrompt)) {
+			area.performClick();
+			await(() -> !area.getText().toString().equals(areaPrompt));
+		}
+		assertEquals("荷塘区", area.getText().toString());
+	}
+
+	private static void pickSecond(View screen, int id) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		screen.findViewById(id).performClick();
+		idle();
+		assertNotSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		idle();
 	}
 
 	/** Answers the screen's arithmetic question from the text it shows. */
@@ -118,6 +161,7 @@ public class LetterJobsTest {
 	public void writeNewLetterWithAttachmentGivesTheQueryCode() throws Exception {
 		WriteNewLetterActivity write = Robolectric.buildActivity(WriteNewLetterActivity.class).setup().get();
 		String code = fill(write, "李四", "13900000001", "道路维修");
+		chooseOtherArea(write.getWindow().getDecorView());
 
 		File file = new File(Environment.getExternalStorageDirectory(), "小区照片.jpg");
 		try (FileWriter out = new FileWriter(file)) {
@@ -145,7 +189,7 @@ public class LetterJobsTest {
 		type(write, R.id.et_code, code);
 		JsonObject letter = server.letter(submit(write));
 		assertEquals("李四", letter.get("fullName").getAsString());
-		assertEquals("湖北省武汉市武昌区中山路1号", letter.get("problemAddress").getAsString());
+		assertEquals("湖南省株洲市荷塘区中山路1号", letter.get("problemAddress").getAsString());
 		assertEquals("小区照片.jpg", letter.get("fileName").getAsString());
 	}
 
@@ -195,6 +239,9 @@ public class LetterJobsTest {
 		String code = write("孙七", "13900000003", "拖欠工资");
 		FindInquiryAccessCodeActivity find = Robolectric.buildActivity(FindInquiryAccessCodeActivity.class).setup().get();
 		type(find, R.id.et_phone_numble, "13900000003");
+		click(find, R.id.btn_search);
+		assertEquals("您输入的验证码有误", toast());
+		assertNull(shadowOf(find).peekNextStartedActivity());
 		click(find, R.id.btn_get_yanzhengma);
 		await(() -> server.smsCode("13900000003").equals(field(find, "code")));
 		type(find, R.id.et_yanZhengMa, server.smsCode("13900000003"));
@@ -244,6 +291,20 @@ public class LetterJobsTest {
 		assertEquals("3", rating.get("letterValue").getAsString());
 		assertEquals(contents[0] + "," + contents[2], rating.get("letterReason").getAsString());
 		assertEquals("处理太慢", server.letter(code).get("letterMessage").getAsString());
+
+		// A row scrolled to another office shows that office's own choice, and reports a new one.
+		SatisfyOrgList two = new Gson().fromJson("{'letterCode':'" + code + "','OrgList':[{'orgCode':'1','orgName':'甲'},"
+				+ "{'orgCode':'2','orgName':'乙'}]}", SatisfyOrgList.class);
+		detail = Robolectric.buildActivity(EvaluateDetailActivity.class, new Intent().putExtra(
+				SatisfyOrgList.class.getSimpleName(), (Parcelable) two)).setup().get();
+		offices = (ListView) detail.findViewById(R.id.listView1);
+		adapter = offices.getAdapter();
+		row = adapter.getView(0, null, offices);
+		row.findViewById(R.id.r_a).performClick();
+		RadioGroup group = (RadioGroup) adapter.getView(1, row, offices).findViewById(R.id.radioGroup1);
+		assertEquals(-1, group.getCheckedRadioButtonId());
+		row.findViewById(R.id.r_a).performClick();
+		assertEquals("0", ((SatisfyOrg) adapter.getItem(1)).getLetterValue());
 	}
 
 	@Test

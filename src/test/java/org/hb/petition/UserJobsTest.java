@@ -1,6 +1,7 @@
 package org.hb.petition;
 
 import static org.hb.petition.LetterJobsTest.chooseArea;
+import static org.hb.petition.LetterJobsTest.chooseOtherArea;
 import static org.hb.petition.LetterJobsTest.submit;
 import static org.hb.petition.TestSupport.await;
 import static org.hb.petition.TestSupport.click;
@@ -14,12 +15,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.hb.petition.activity.LoginActivity;
 import org.hb.petition.activity.MainActivity;
@@ -58,7 +62,7 @@ public class UserJobsTest {
 	/** Fills registration step two (on a screen or in a fragment's view) and registers. */
 	private void fillStepTwo(View step, String phone) {
 		((TextView) step.findViewById(R.id.et_fullname)).setText("钱一");
-		((TextView) step.findViewById(R.id.et_cardnumber)).setText("420106850101123");
+		((TextView) step.findViewById(R.id.et_cardnumber)).setText("420106198501011234");
 		((TextView) step.findViewById(R.id.et_mobilephone)).setText(phone);
 		step.findViewById(R.id.btn_code).performClick();
 		await(() -> server.smsCode(phone) != null);
@@ -68,6 +72,7 @@ public class UserJobsTest {
 			picker.performClick();
 			await(() -> !picker.getText().toString().equals(prompt));
 		}
+		chooseOtherArea(step);
 		((TextView) step.findViewById(R.id.et_addr)).setText("中山路2号");
 		((TextView) step.findViewById(R.id.et_code)).setText(server.smsCode(phone));
 		step.findViewById(R.id.bt_register).performClick();
@@ -165,6 +170,7 @@ public class UserJobsTest {
 		assertEquals(leader.getJobDetails(), text(write, R.id.tv_jobdetails));
 
 		chooseArea(write);
+		chooseOtherArea(write.getWindow().getDecorView());
 		type(write, R.id.et_content, "建议加快老旧小区改造进度。");
 		String title = server.letter(submit(write)).get("letterTitle").getAsString();
 		assertTrue(title.contains(leader.getName()));
@@ -190,6 +196,11 @@ public class UserJobsTest {
 		await(() -> shadowOf(host).peekNextStartedActivity() != null);
 		next(host, LoginActivity.class);
 		assertTrue(logIn(name, "secret1").isFinishing());
+
+		// The code button's countdown goes on no longer than the fragment does.
+		host.getSupportFragmentManager().beginTransaction().remove(step2).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	private static void show(FragmentActivity host, Fragment fragment) {

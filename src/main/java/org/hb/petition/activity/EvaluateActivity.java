@@ -102,7 +102,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 				        		startActivity(intent);
 							}
 						}else{
-							UIHelper.showAlertMessage(EvaluateActivity.this, flag.getMsg());
+							UIHelper.showAlertMessage(EvaluateActivity.this, getString(R.string.p_unknow_error));
 						}
 					}
 				}

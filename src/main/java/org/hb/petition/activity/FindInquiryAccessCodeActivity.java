@@ -114,7 +114,7 @@ public class FindInquiryAccessCodeActivity extends Activity implements
 
 		case R.id.btn_search:
 			try {
-				if (code.equals(et_yanZhengMa.getText().toString())) {
+				if (!code.isEmpty() && code.equals(et_yanZhengMa.getText().toString())) {
 					Intent intent = new Intent(this,
 							InquiryAccessCodeActivity.class);
 					intent.putExtra("phone", et_phone_numble.getText()
@@ -226,7 +226,7 @@ public class FindInquiryAccessCodeActivity extends Activity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						UIHelper.showToast(getBaseContext(), getResources().getStringArray(R.array.net_error)[4]);
 					}
 				});
 		stringRequest.setTag("codeGet");

@@ -21,6 +21,7 @@ import org.hb.petition.R;
 import org.hb.petition.adapter.CodeAdapter;
 import org.hb.petition.entity.inquirycodeentity.CodeRootEntity;
 import org.hb.petition.entity.inquirycodeentity.LetterList;
+import org.hb.petition.util.UIHelper;
 
 /**
  * 查询访问码
@@ -105,7 +106,7 @@ public class InquiryAccessCodeActivity extends Activity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						UIHelper.showToast(getBaseContext(), getResources().getStringArray(R.array.net_error)[4]);
 					}
 				});
 		stringRequest.setTag("codeGet");

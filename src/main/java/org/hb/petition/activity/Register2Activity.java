@@ -134,8 +134,9 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 
 				@Override
 				public void OnError(String error) {
+					UIHelper.dismissDialog();
 					if(!TextUtils.isEmpty(error)){
-						UIHelper.dismissDialog();
+						UIHelper.showToast(getBaseContext(), error);
 					}
 				}
 
@@ -175,6 +176,14 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 			new AlertDialog.Builder(this).setAdapter(adapter, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) { 
+					if(!mProviceList.get(which).equals(mProvice)){
+						mCityList = null;
+						mCity = null;
+						mAreaList = null;
+						mArea = null;
+						citySpinner.setText(R.string.p_l_choose_city);
+						areaSpinner.setText(R.string.p_l_choose_area);
+					}
 					mProvice = mProviceList.get(which);
 					provinceSpinner.setText(mProvice.getName());
 				}
@@ -190,6 +199,11 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 			new AlertDialog.Builder(this).setAdapter(adapter, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) { 
+					if(!mCityList.get(which).equals(mCity)){
+						mAreaList = null;
+						mArea = null;
+						areaSpinner.setText(R.string.p_l_choose_area);
+					}
 					mCity = mCityList.get(which);
 					citySpinner.setText(mCity.getName());
 				}
@@ -311,7 +325,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 							if(TextUtils.isEmpty(cardnumber)){
 								UIHelper.showToast(getBaseContext(), getResources().getString(R.string.p_u_r_p_cardnumber));
 							}else{
-								Pattern p = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");
+								Pattern p = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[\\dXx]$");
 								if(!p.matcher(cardnumber).matches()){
 									UIHelper.showToast(getBaseContext(), getResources().getString(R.string.p_u_r_p_cardnumber_error));
 								}else{

@@ -181,7 +181,7 @@ public class SearchDetailActivity extends Activity {
 		if (mLetterInfo != null) {
 			List<LetterProcess> processs = mLetterInfo.getLetterProcess();
 			if (processs == null)
-				return;
+				processs = new ArrayList<LetterProcess>();
 			for (LetterProcess process : processs) {
 
 				String time = process.getHandleTime();
@@ -200,7 +200,7 @@ public class SearchDetailActivity extends Activity {
 					clyj = "出具程序性受理告知书";
 				}
 
-				if ("受理报告".equals(blfs)) {
+				if ("受理告知".equals(blfs)) {
 					clyj = "出具实体性受理告知书";
 				}
 				String xgwsmc = process.getFileName();

@@ -290,6 +290,14 @@ public class WriteLetterActivity extends BaseActivity implements
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (!mProviceList.get(which).equals(mProvice)) {
+								mCityList = null;
+								mCity = null;
+								mAreaList = null;
+								mArea = null;
+								citySpinner.setText(R.string.p_l_choose_city);
+								areaSpinner.setText(R.string.p_l_choose_area);
+							}
 							mProvice = mProviceList.get(which);
 							provinceSpinner.setText(mProvice.getName());
 						}
@@ -308,6 +316,11 @@ public class WriteLetterActivity extends BaseActivity implements
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (!mCityList.get(which).equals(mCity)) {
+								mAreaList = null;
+								mArea = null;
+								areaSpinner.setText(R.string.p_l_choose_area);
+							}
 							mCity = mCityList.get(which);
 							citySpinner.setText(mCity.getName());
 						}

@@ -242,6 +242,14 @@ public class WriteNewLetterActivity extends BaseActivity implements
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (!mProviceList.get(which).equals(mProvice)) {
+								mCityList = null;
+								mCity = null;
+								mAreaList = null;
+								mArea = null;
+								citySpinner.setText(R.string.p_l_choose_city);
+								areaSpinner.setText(R.string.p_l_choose_area);
+							}
 							mProvice = mProviceList.get(which);
 							provinceSpinner.setText(mProvice.getName());
 						}
@@ -567,6 +575,7 @@ public class WriteNewLetterActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				UIHelper.showToast(getBaseContext(), getResources().getStringArray(R.array.net_error)[4]);
 			}
 		});
 		stringRequest.setTag("codeGet");

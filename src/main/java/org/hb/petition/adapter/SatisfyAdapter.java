@@ -41,6 +41,14 @@ public class SatisfyAdapter extends ArrayAdapter<SatisfyOrg> {
 		}
 		TextView tv_org_name = (TextView) ViewHolder.get(convertView, R.id.textView1);
 		RadioGroup radioGroup = (RadioGroup) ViewHolder.get(convertView, R.id.radioGroup1);
+		// A recycled row first shows this item's own choice, with no listener to report it.
+		radioGroup.setOnCheckedChangeListener(null);
+		View chosen = radioGroup.findViewWithTag(satisfyOrg.getLetterValue());
+		if (chosen != null) {
+			radioGroup.check(chosen.getId());
+		} else {
+			radioGroup.clearCheck();
+		}
 		// The listener is replaced on every bind. This way a recycled row reports the item now
 		// shown at this position, not the one it first displayed.
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -23,6 +23,10 @@ public class SatisfyOrg implements Serializable, Parcelable {
 		return orgName;
 	}
 
+	public String getLetterValue() {
+		return letterValue;
+	}
+
 	public void setLetterValue(String letterValue) {
 		this.letterValue = letterValue;
 	}

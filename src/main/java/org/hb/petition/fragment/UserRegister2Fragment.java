@@ -38,6 +38,7 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 	private AreaEntity mProvice, mCity, mArea;
 	private List<AreaEntity> mProviceList, mCityList, mAreaList;
 	private String sms_code, loginName, password;// 验证码
+	private CountDownTimer timer;// 获取验证码的倒计时
 
 	@Override
 	@Nullable
@@ -94,6 +95,13 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
+	}
+
 	private void getCode() {
 		String phone = mMobilePhone.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
@@ -110,8 +118,9 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 
 				@Override
 				public void OnError(String error) {
+					UIHelper.dismissDialog();
 					if (!TextUtils.isEmpty(error))
-						UIHelper.dismissDialog();
+						UIHelper.showToast(getActivity(), error);
 				}
 
 				@Override
@@ -119,7 +128,7 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 					UIHelper.dismissDialog();
 					UIHelper.showToast(getActivity(), R.string.p_get_code_tips);
 					btnCode.setEnabled(false);
-					new CountDownTimer(60000, 1000) {
+					timer = new CountDownTimer(60000, 1000) {
 
 						@Override
 						public void onTick(long millisUntilFinished) {
@@ -151,6 +160,14 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (!mProviceList.get(which).equals(mProvice)) {
+								mCityList = null;
+								mCity = null;
+								mAreaList = null;
+								mArea = null;
+								citySpinner.setText(R.string.p_l_choose_city);
+								areaSpinner.setText(R.string.p_l_choose_area);
+							}
 							mProvice = mProviceList.get(which);
 							provinceSpinner.setText(mProvice.getName());
 						}
@@ -167,6 +184,11 @@ public class UserRegister2Fragment extends Fragment implements View.OnClickListe
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							if (!mCityList.get(which).equals(mCity)) {
+								mAreaList = null;
+								mArea = null;
+								areaSpinner.setText(R.string.p_l_choose_area);
+							}
 							mCity = mCityList.get(which);
 							citySpinner.setText(mCity.getName());
 						}

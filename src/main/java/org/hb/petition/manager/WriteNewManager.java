@@ -89,7 +89,7 @@ public class WriteNewManager {
 					// Cut the JSON array "[{...}]" out of the raw response
 					String str[] = vale.split("\\[\\{");
 
-					String str1 = str[1];
+					String str1 = str.length > 1 ? str[1] : null;
 
 					if (!TextUtils.isEmpty(str1)) {
 						String[] str2 = str1.split("\\}\\]");
