@@ -40,7 +40,7 @@ public class EvaluateDetailActivity extends Activity implements SatisfyAdapter.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_evaluate_detail);
-		satisfyOrgList = (SatisfyOrgList) getIntent().getParcelableExtra(SatisfyOrgList.class.getSimpleName());
+		satisfyOrgList = getIntent().getParcelableExtra(SatisfyOrgList.class.getSimpleName());
 		initView();
 		
 		satisfyOrgs = satisfyOrgList.getOrgList();

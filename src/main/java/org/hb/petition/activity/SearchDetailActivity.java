@@ -126,7 +126,7 @@ public class SearchDetailActivity extends Activity {
 
 		// Callers must start this activity with a LetterInfo parcelable under the "letterinfo"
 		// key, because the next line reads from it without a null check.
-		mLetterInfo = (LetterInfo) intent.getExtras().getParcelable(
+		mLetterInfo = intent.getExtras().getParcelable(
 				"letterinfo");
 
 		mLetter = mLetterInfo.getLetterInfo();

@@ -269,7 +269,7 @@ public class WriteLetterActivity extends BaseActivity implements
 		// Path stays null if nothing is picked.
 		if (requestCode == EX_FILE_PICKER_RESULT) {
 			if (data != null) {
-				ExFilePickerParcelObject object = (ExFilePickerParcelObject) data
+				ExFilePickerParcelObject object = data
 						.getParcelableExtra(ExFilePickerParcelObject.class
 								.getCanonicalName());
 				if (object.count > 0) {

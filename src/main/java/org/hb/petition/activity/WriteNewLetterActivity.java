@@ -218,7 +218,7 @@ public class WriteNewLetterActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == EX_FILE_PICKER_RESULT) {
 		    if (data != null) {
-		        ExFilePickerParcelObject object = (ExFilePickerParcelObject)
+		        ExFilePickerParcelObject object =
 		        		data.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
 		        if (object.count > 0) {
 		        	path = object.path + object.names.get(0);

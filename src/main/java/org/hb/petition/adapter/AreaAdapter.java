@@ -33,7 +33,7 @@ public class AreaAdapter extends ArrayAdapter<AreaEntity>{
 		if(convertView==null){
 			convertView = mInflater.inflate(R.layout.item_area, null);
 		}
-		TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.textView1);
+		TextView tv_name = ViewHolder.get(convertView, R.id.textView1);
 		tv_name.setText(areaEntity.getName());
 		
 		return convertView;

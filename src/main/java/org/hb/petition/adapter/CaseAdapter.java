@@ -36,8 +36,8 @@ public class CaseAdapter extends ArrayAdapter<CaseEntity>{
 		if(convertView==null){
 			convertView = mInflater.inflate(R.layout.item_case, null);
 		}
-		TextView tv_title = (TextView) ViewHolder.get(convertView, R.id.tv_title);
-		TextView tv_time = (TextView) ViewHolder.get(convertView, R.id.tv_time);
+		TextView tv_title = ViewHolder.get(convertView, R.id.tv_title);
+		TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);
 		// The raw title is inserted into the p_case_title string resource rather than shown as is.
 		tv_title.setText(mResources.getString(R.string.p_case_title, caseEntity.getTitle()));
 		

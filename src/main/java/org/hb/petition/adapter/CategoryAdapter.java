@@ -33,7 +33,7 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_category, null);
 		}
-		TextView tv = (TextView) ViewHolder.get(convertView, R.id.textView1);
+		TextView tv = ViewHolder.get(convertView, R.id.textView1);
 		tv.setText(category.getName());
 
 		return convertView;

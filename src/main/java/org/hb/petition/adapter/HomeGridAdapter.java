@@ -35,7 +35,7 @@ public class HomeGridAdapter extends ArrayAdapter<HomeItem> {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_home, null);
 		}
-		TextView tv = (TextView) ViewHolder.get(convertView, R.id.textView1);
+		TextView tv = ViewHolder.get(convertView, R.id.textView1);
 		// Puts the icon above the label at its intrinsic size. getResId must name an existing
 		// drawable, or Resources throws NotFoundException.
 		tv.setCompoundDrawablesWithIntrinsicBounds(

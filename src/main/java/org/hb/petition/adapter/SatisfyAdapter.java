@@ -39,8 +39,8 @@ public class SatisfyAdapter extends ArrayAdapter<SatisfyOrg> {
 		if(convertView==null){
 			convertView = mInflater.inflate(R.layout.item_satisfy, null);
 		}
-		TextView tv_org_name = (TextView) ViewHolder.get(convertView, R.id.textView1);
-		RadioGroup radioGroup = (RadioGroup) ViewHolder.get(convertView, R.id.radioGroup1);
+		TextView tv_org_name = ViewHolder.get(convertView, R.id.textView1);
+		RadioGroup radioGroup = ViewHolder.get(convertView, R.id.radioGroup1);
 		// A recycled row first shows this item's own choice, with no listener to report it.
 		radioGroup.setOnCheckedChangeListener(null);
 		View chosen = radioGroup.findViewWithTag(satisfyOrg.getLetterValue());

@@ -216,7 +216,7 @@ public class DutySCItem implements Serializable,Parcelable{
 			item.setCommentState(source.readString());
 			// Uses SqlTime's class loader so the class can be found when unparcelling. The result
 			// is null if a null time was written.
-			item.setCommentTime((SqlTime)source.readParcelable(SqlTime.class.getClassLoader()));
+			item.setCommentTime(source.readParcelable(SqlTime.class.getClassLoader()));
 			item.setDutyContent(source.readString());
 			item.setDutyGroup(source.readString());
 			item.setDutyOrgan(source.readString());

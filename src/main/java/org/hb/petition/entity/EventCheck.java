@@ -455,7 +455,7 @@ public class EventCheck implements Serializable, Parcelable {
             eventCheck.setAcceptOrganName(source.readString());
             // SqlTime's class loader is passed so the nested Parcelable class can be resolved. A
             // null applyTime, written as a null marker, comes back as null.
-            eventCheck.setApplyTime((SqlTime) source.readParcelable(SqlTime.class
+            eventCheck.setApplyTime(source.readParcelable(SqlTime.class
                     .getClassLoader()));
             eventCheck.setCheckApllyFilenum(source.readInt());
             eventCheck.setCheckOrgan(source.readString());
@@ -477,7 +477,7 @@ public class EventCheck implements Serializable, Parcelable {
             eventCheck.setProcessStatus(source.readString());
             // Same slot handling as applyTime. The processTime position sits between processStatus
             // and processUser and must stay there on both sides.
-            eventCheck.setProcessTime((SqlTime) source.readParcelable(SqlTime.class
+            eventCheck.setProcessTime(source.readParcelable(SqlTime.class
                     .getClassLoader()));
             eventCheck.setProcessUser(source.readString());
             eventCheck.setProcessUserName(source.readString());

@@ -404,7 +404,7 @@ public class EventRecheck implements Serializable, Parcelable {
             event.setAcceptOrganName(source.readString());
             // SqlTime's class loader lets the nested Parcelable be located. A null value written
             // as a null marker reads back as null.
-            event.setApplyTime((SqlTime) source.readParcelable(SqlTime.class.getClassLoader()));
+            event.setApplyTime(source.readParcelable(SqlTime.class.getClassLoader()));
             event.setComplainantOpinion(source.readInt());
             event.setContent(source.readString());
             event.setEventCode(source.readString());
@@ -419,7 +419,7 @@ public class EventRecheck implements Serializable, Parcelable {
             event.setProcessOpinion(source.readString());
             event.setProcessResult(source.readString());
             event.setProcessStatus(source.readString());
-            event.setProcessTime((SqlTime) source.readParcelable(SqlTime.class.getClassLoader()));
+            event.setProcessTime(source.readParcelable(SqlTime.class.getClassLoader()));
             event.setProcessUser(source.readString());
             event.setProcessUserName(source.readString());
             event.setPurpose(source.readString());
@@ -433,7 +433,7 @@ public class EventRecheck implements Serializable, Parcelable {
             event.setSendPeople(source.readString());
             // sendTime is the last slot in the stream. readParcelable here must stay paired with
             // the final writeParcelable.
-            event.setSendTime((SqlTime) source.readParcelable(SqlTime.class.getClassLoader()));
+            event.setSendTime(source.readParcelable(SqlTime.class.getClassLoader()));
             return event;
         }
     };

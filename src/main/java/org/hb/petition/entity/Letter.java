@@ -219,7 +219,7 @@ public class Letter implements Serializable, Parcelable {
             letter.setId(source.readString());
             // SqlTime's class loader resolves the nested Parcelable. A null inputTime comes back
             // as null.
-            letter.setInputTime((SqlTime) source.readParcelable(SqlTime.class.getClassLoader()));
+            letter.setInputTime(source.readParcelable(SqlTime.class.getClassLoader()));
             letter.setIsOpent(source.readInt());
             letter.setLetterContent(source.readString());
             letter.setLetterState(source.readString());

@@ -45,8 +45,8 @@ public class LetterInfo implements Serializable ,Parcelable{
 				LetterInfo lInfo = new LetterInfo();
 				// readParcelable needs a class loader to resolve the class name stored by
 				// writeParcelable. A null written there reads back as null.
-				lInfo.setLetterInfo((Letter)source.readParcelable(Letter.class.getClassLoader()));//信件基本信息
-				lInfo.setSatisfyComment((SatisfyComment)source.readParcelable(SatisfyComment.class.getClassLoader()));
+				lInfo.setLetterInfo(source.readParcelable(Letter.class.getClassLoader()));//信件基本信息
+				lInfo.setSatisfyComment(source.readParcelable(SatisfyComment.class.getClassLoader()));
 				// A list written as null is read back as an empty list, not null. So after
 				// unparceling, these list getters do not return null.
 				List<CommonFileItem> clist = new ArrayList<CommonFileItem>();
@@ -55,12 +55,12 @@ public class LetterInfo implements Serializable ,Parcelable{
 				List<CheckFileItem> cflist = new ArrayList<CheckFileItem>();
 				source.readTypedList(cflist, CheckFileItem.CREATOR);
 				lInfo.setCheckFileList(cflist);//核查要件
-				lInfo.setStatus((Flag)source.readParcelable(Flag.class.getClassLoader()));//当前信件操作状态
+				lInfo.setStatus(source.readParcelable(Flag.class.getClassLoader()));//当前信件操作状态
 				lInfo.setLetter_status_name(source.readString());//当前信件状态
 				List<LetterProcess> lplist = new ArrayList<LetterProcess>();
 				source.readTypedList(lplist, LetterProcess.CREATOR);
 				lInfo.setLetterProcess(lplist);
-				lInfo.setEventCheck((EventCheck)source.readParcelable(EventCheck.class.getClassLoader()));
+				lInfo.setEventCheck(source.readParcelable(EventCheck.class.getClassLoader()));
 				List<DutySCItem> slist = new ArrayList<DutySCItem>();
 				source.readTypedList(slist, DutySCItem.CREATOR);
 				lInfo.setLetterSCList(slist);
@@ -75,7 +75,7 @@ public class LetterInfo implements Serializable ,Parcelable{
 				List<CheckFileItem> recheckFileList = new ArrayList<CheckFileItem>();
 				source.readTypedList(recheckFileList, CheckFileItem.CREATOR);
 				lInfo.setRecheckFileList(recheckFileList);
-				lInfo.setEventRecheck((EventRecheck)source.readParcelable(EventRecheck.class.getClassLoader()));
+				lInfo.setEventRecheck(source.readParcelable(EventRecheck.class.getClassLoader()));
 				
 				
 				return lInfo;

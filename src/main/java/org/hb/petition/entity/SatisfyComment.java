@@ -182,7 +182,7 @@ public class SatisfyComment implements Serializable,Parcelable {
 					sc.setCommentState(in.readString());
 					// commentTime is the only nested object. SqlTime's class loader resolves the
 					// class name stored by writeParcelable. A null commentTime reads back as null.
-					sc.setCommentTime((SqlTime)in.readParcelable(SqlTime.class.getClassLoader()));
+					sc.setCommentTime(in.readParcelable(SqlTime.class.getClassLoader()));
 					sc.setDutyContent(in.readString());
 					sc.setDutyGroup(in.readString());
 					sc.setDutyOrgan(in.readString());

@@ -23,7 +23,7 @@ public class SatisfyOrgList implements Serializable, Parcelable {
 		@Override
 		public SatisfyOrgList createFromParcel(Parcel in) {
 			SatisfyOrgList list = new SatisfyOrgList();
-			list.setStatus((Flag)in.readParcelable(Flag.class.getClassLoader()));
+			list.setStatus(in.readParcelable(Flag.class.getClassLoader()));
 			list.setLetterCode(in.readString());
 			List<SatisfyOrg> clist = new ArrayList<SatisfyOrg>();
 			in.readTypedList(clist, SatisfyOrg.CREATOR);

@@ -58,7 +58,7 @@ public abstract class AbstractWebLoadManager<T> {
 			if (mOnWebLoadListener != null) {
 				if(t instanceof ConnectTimeoutException){
 					errorNo=-1;
-				}else if((Object)t instanceof HttpHostConnectException){
+				}else if(t instanceof HttpHostConnectException){
 					errorNo=-2;
 				}
 				String[] errors=AppContext.getInstance().getResources().getStringArray(R.array.net_error);

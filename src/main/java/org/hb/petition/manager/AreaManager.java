@@ -28,7 +28,7 @@ public class AreaManager extends AbstractWebLoadManager<AreaEntityList> {
 		AreaEntityList areaEntityList=null;
 		if(!TextUtils.isEmpty(json)){
 			Type type = new TypeToken<List<AreaEntityList>>() {}.getType();
-			List<AreaEntityList> areaEntityLists=(List<AreaEntityList>)new Gson().fromJson(json, type);
+			List<AreaEntityList> areaEntityLists=new Gson().fromJson(json, type);
 			if(areaEntityLists!=null&&areaEntityLists.size()!=0){
 				areaEntityList=areaEntityLists.get(0);
 			}

@@ -35,7 +35,7 @@ public class CheckUserManager extends AbstractWebLoadManager<Flag>{
 		Flag flag=null;
 		if(!TextUtils.isEmpty(json)){
 			Type type = new TypeToken<List<Flag>>() {}.getType();
-			List<Flag> flagList=(List<Flag>)new Gson().fromJson(json, type);
+			List<Flag> flagList=new Gson().fromJson(json, type);
 			if(flagList!=null&&flagList.size()>0){
 				flag=flagList.get(0);
 			}

@@ -32,7 +32,7 @@ public class LoginManager extends
 		PetitonUser petitonUser=null;
 		if(!TextUtils.isEmpty(json)){
 			Type type = new TypeToken<List<PetitonUser>>() {}.getType();
-			List<PetitonUser> petitonUserList=(List<PetitonUser>)new Gson().fromJson(json, type);
+			List<PetitonUser> petitonUserList=new Gson().fromJson(json, type);
 			if(petitonUserList!=null&&petitonUserList.size()>0){
 				petitonUser=petitonUserList.get(0);
 			}

@@ -26,7 +26,7 @@ public class SatisfyLetterManager extends AbstractWebLoadManager<SatisfyOrgList>
 		SatisfyOrgList satisfyOrgList=null;
 		if(!TextUtils.isEmpty(json)){
 			Type type = new TypeToken<List<SatisfyOrgList>>() {}.getType();
-			List<SatisfyOrgList> satisfyOrgLists=(List<SatisfyOrgList>)new Gson().fromJson(json, type);
+			List<SatisfyOrgList> satisfyOrgLists=new Gson().fromJson(json, type);
 			if(satisfyOrgLists!=null&&satisfyOrgLists.size()!=0){
 				satisfyOrgList=satisfyOrgLists.get(0);
 			}
