@@ -217,10 +217,7 @@ public class FindInquiryAccessCodeActivity extends Activity implements
 					public void onResponse(String response) {
 
 						// 去掉首尾字符得到验证码
-						String json2 = response
-								.substring(1, response.length() - 1);
-
-						code = json2;
+						code = response.substring(1, response.length() - 1);
 
 					}
 				}, new Response.ErrorListener() {

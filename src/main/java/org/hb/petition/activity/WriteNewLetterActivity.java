@@ -563,8 +563,7 @@ public class WriteNewLetterActivity extends BaseActivity implements
 					@Override
 					public void onResponse(String s) {
 						// 去掉返回内容首尾的引号
-						String json = s.substring(1,s.length()-1);
-						code = json;
+						code = s.substring(1,s.length()-1);
 
 
 					}

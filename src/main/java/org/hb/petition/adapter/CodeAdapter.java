@@ -64,8 +64,8 @@ public class CodeAdapter extends BaseAdapter {
 		}
 		LetterList data = list.get(position);
 		// String.valueOf turns a null title into the text "null" instead of throwing.
-		viewHoldar.tvTitle.setText(new StringBuilder(String.valueOf(data.getLetterTitle())).toString());
-		viewHoldar.tvNumber.setText(new StringBuilder(String.valueOf(data.getId())).toString());
+		viewHoldar.tvTitle.setText(String.valueOf(data.getLetterTitle()));
+		viewHoldar.tvNumber.setText(String.valueOf(data.getId()));
 		// getInputTime must be non-null, since its getTime is called unguarded.
 		String time = DataUtils.getCurrentStrDateBySpecifiedFormatType("yyyy-MM-dd",data.getInputTime().getTime());
 		viewHoldar.tvTime.setText(time);

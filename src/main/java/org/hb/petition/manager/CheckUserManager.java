@@ -25,9 +25,7 @@ public class CheckUserManager extends AbstractWebLoadManager<Flag>{
 			jsonObject.put("loginName", loginName);
 		} catch (Exception e) {
 		}
-		StringBuilder sbBuilder=new StringBuilder();
-		sbBuilder.append(jsonObject.toString());
-		paramMap.put("str", sbBuilder.toString());
+		paramMap.put("str", jsonObject.toString());
 		startLoad(url, paramMap, Method.GET);
 	}
 	@Override
