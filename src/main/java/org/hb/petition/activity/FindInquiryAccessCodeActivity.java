@@ -20,7 +20,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import org.hb.petition.AppContext;
 import org.hb.petition.R;
-import org.hb.petition.entity.inquirycodeentity.CodeRootEntity;
 import org.hb.petition.manager.AbstractWebLoadManager;
 import org.hb.petition.manager.SendCodeManager;
 import org.hb.petition.util.TimeCountUtil;
@@ -108,7 +107,7 @@ public class FindInquiryAccessCodeActivity extends Activity implements
 					btn_get_yanzhengma);// 构造计时对象
 			timeCountUtil.start();// 开始计时
 
-			getVolley_getBackCode();
+			fetchCode();
 
 			break;
 
@@ -201,18 +200,13 @@ public class FindInquiryAccessCodeActivity extends Activity implements
 	/**
 	 * 获取验证码
 	 */
-	public void getVolley_getBackCode() {
+	public void fetchCode() {
 
-		String unbindUrl = "http://petition.example:8001/trilink/onlineCompl_Register_sendMessage_n.action"
+		String url = "http://petition.example:8001/trilink/onlineCompl_Register_sendMessage_n.action"
 				+ "?jbPhone=" + et_phone_numble.getText().toString();
-		Log.i("unbindUrl", unbindUrl);
-		StringRequest stringRequest = new StringRequest(Request.Method.GET, unbindUrl,
+		Log.i("url", url);
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>() {
-					private CodeRootEntity JSON(String json,
-							Class<CodeRootEntity> codeRootEntity) {
-						return null;
-					}
-
 					@Override
 					public void onResponse(String response) {
 

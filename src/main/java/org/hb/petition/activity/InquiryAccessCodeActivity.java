@@ -43,7 +43,7 @@ public class InquiryAccessCodeActivity extends Activity implements
 		Log.i("phoneNumber", phoneNumber);
 		initView();
 		addListener();
-		getVolley();
+		loadLetters();
 	}
 
 	private void addListener() {
@@ -67,18 +67,13 @@ public class InquiryAccessCodeActivity extends Activity implements
 	/**
 	 * 查询访问码
 	 */
-	public void getVolley() {
+	public void loadLetters() {
 
-		String unbindUrl = "http://petition.example:8001/trilink/app_Letter_findLetterByMobile_n.action"
+		String url = "http://petition.example:8001/trilink/app_Letter_findLetterByMobile_n.action"
 				+ "?" + "mobilePhone=" + phoneNumber;
-		Log.i("unbindUrl", unbindUrl);
-		StringRequest stringRequest = new StringRequest(Request.Method.GET, unbindUrl,
+		Log.i("url", url);
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>() {
-					private CodeRootEntity JSON(String json,
-							Class<CodeRootEntity> codeRootEntity) {
-						return null;
-					}
-
 					@Override
 					public void onResponse(String response) {
 
@@ -94,7 +89,7 @@ public class InquiryAccessCodeActivity extends Activity implements
 								.getLetterList();
 						codeAdapter = new CodeAdapter(
 								InquiryAccessCodeActivity.this);
-						codeAdapter.getData(dataList);
+						codeAdapter.setData(dataList);
 
 						if (listView_code.getAdapter() == null) {
 							listView_code.setAdapter(codeAdapter);

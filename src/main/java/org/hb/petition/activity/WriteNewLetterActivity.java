@@ -27,7 +27,6 @@ import org.hb.petition.entity.AreaEntity;
 import org.hb.petition.entity.AreaEntityList;
 import org.hb.petition.entity.Flag;
 import org.hb.petition.entity.WriteEnd;
-import org.hb.petition.entity.inquirycodeentity.CodeRootEntity;
 import org.hb.petition.manager.AbstractWebLoadManager;
 import org.hb.petition.manager.AreaManager;
 import org.hb.petition.manager.SendCodeManager;
@@ -105,7 +104,7 @@ public class WriteNewLetterActivity extends BaseActivity implements
 					WriteNewLetterActivity.this, 50000, 1000, btn_code);
 			timeCountUtil.start();
 
-		getVolley_getBackCode();
+			fetchCode();
 			break;
 		case R.id.province_spinner:
 			setProvice();
@@ -553,12 +552,12 @@ public class WriteNewLetterActivity extends BaseActivity implements
 	/**
 	 * 验证码获取
 	 */
-	public void getVolley_getBackCode(){
+	public void fetchCode(){
 
-		String unbindUrl = "http://petition.example:8001/trilink/onlineCompl_Register_sendMessage_n.action?jbPhone="+et_phone.getText().toString();
+		String url = "http://petition.example:8001/trilink/onlineCompl_Register_sendMessage_n.action?jbPhone="+et_phone.getText().toString();
 
-		Log.i("unbindUrl", unbindUrl);
-		StringRequest stringRequest = new StringRequest(Request.Method.GET, unbindUrl,
+		Log.i("url", url);
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String s) {
@@ -566,10 +565,6 @@ public class WriteNewLetterActivity extends BaseActivity implements
 						code = s.substring(1,s.length()-1);
 
 
-					}
-
-					private CodeRootEntity JSON(String s, Class<CodeRootEntity> entityClass) {
-						return null;
 					}
 				}, new Response.ErrorListener() {
 			@Override

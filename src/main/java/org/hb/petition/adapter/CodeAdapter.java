@@ -14,7 +14,7 @@ import org.hb.petition.entity.inquirycodeentity.LetterList;
 import org.hb.petition.util.DataUtils;
 
 /**
- * Rows stay empty until getData supplies a list.
+ * Rows stay empty until setData supplies a list.
  */
 public class CodeAdapter extends BaseAdapter {
 	List<LetterList> list;
@@ -26,7 +26,7 @@ public class CodeAdapter extends BaseAdapter {
 	 * Keeps the given list reference without copying it. The caller must notify the adapter before
 	 * the view refreshes.
 	 */
-	public void getData(List<LetterList> list) {
+	public void setData(List<LetterList> list) {
 		this.list=list;
 	}
 	@Override
@@ -37,7 +37,7 @@ public class CodeAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Requires getData to have been called with a list covering this position.
+		// Requires setData to have been called with a list covering this position.
 		return list.get(position);
 	}
 

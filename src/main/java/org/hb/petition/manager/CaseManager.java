@@ -33,19 +33,19 @@ public class CaseManager extends AbstractWebLoadManager<CaseList> {
 		if(TextUtils.isEmpty(json)){
 			return null;
 		}
-		JSONObject paperObject=null;
+		JSONObject pagerObject=null;
 		try {
 			JSONArray jsonArray=new JSONArray(json);
 			if(jsonArray!=null){
 				JSONObject jsonObject=jsonArray.optJSONObject(0);
 				if(jsonObject!=null){
-					paperObject=jsonObject.optJSONObject("pager");
-					if(paperObject!=null){
+					pagerObject=jsonObject.optJSONObject("pager");
+					if(pagerObject!=null){
 						caseList=new CaseList();
-						caseList.setCount(paperObject.optInt("count"));
-						caseList.setCurrentPage(paperObject.optInt("currentPage"));
-						caseList.setPageCount(paperObject.optInt("pageCount"));
-						caseList.setCaseEntities(paser(paperObject));
+						caseList.setCount(pagerObject.optInt("count"));
+						caseList.setCurrentPage(pagerObject.optInt("currentPage"));
+						caseList.setPageCount(pagerObject.optInt("pageCount"));
+						caseList.setCaseEntities(paser(pagerObject));
 					}
 				}
 			}
@@ -54,8 +54,8 @@ public class CaseManager extends AbstractWebLoadManager<CaseList> {
 		}
 		return caseList;
 	}
-	private List<CaseEntity> paser(JSONObject paperObject){
-		JSONArray jsonArray=paperObject.optJSONArray("resultList");
+	private List<CaseEntity> paser(JSONObject pagerObject){
+		JSONArray jsonArray=pagerObject.optJSONArray("resultList");
 		List<CaseEntity> caseEntities=null;
 		if(jsonArray!=null){
 			caseEntities=new ArrayList<CaseEntity>();
